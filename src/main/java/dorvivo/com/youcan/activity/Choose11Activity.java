@@ -225,10 +225,10 @@ public class Choose11Activity extends AppCompatActivity {
                     Toast.makeText(this,"لا توجد اسئلة لهذا الدرس حتى الآن.",Toast.LENGTH_SHORT).show();
                 }else {
                     // Shuffles the stored field list in place, so each start takes a different
-                    // first INumOfQues entries. The list must hold at least that many.
+                    // first INumOfQues entries, or all of them when the lesson has fewer.
                     Collections.shuffle(List);
                     int i=0;
-                    while (i < INumOfQues){
+                    while (i < INumOfQues && i < List.size()){
                         ChooseModel model = List.get(i);
                         // Ids run from 1 to INumOfQues in draw order, e.g. 1 to 16 for the 16
                         // option.
