@@ -1,6 +1,7 @@
 package dorvivo.com.youcan.activity;
 
 import dorvivo.com.youcan.R;
+import dorvivo.com.youcan.others.AllUrls;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -99,7 +100,7 @@ public class ActivationActivity extends AppCompatActivity {
         pDialog.setMessage("جار تفعيل التطبيق ...\nقد يستغرق ذلك بعض الوقت :)" );
         pDialog.show();
 
-        String url = "https://activation.example/youcan/common/activation.php?c="+Uri.encode(CodeNum);
+        String url = AllUrls.Common + AllUrls.activeApp + "?c="+Uri.encode(CodeNum);
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new com.android.volley.Response.Listener<String>() {

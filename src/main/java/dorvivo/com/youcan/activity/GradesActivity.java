@@ -3,6 +3,7 @@ package dorvivo.com.youcan.activity;
 import dorvivo.com.youcan.R;
 import dorvivo.com.youcan.model.QuestionModel;
 import dorvivo.com.youcan.others.AllData;
+import dorvivo.com.youcan.others.AllUrls;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -65,21 +66,21 @@ public class GradesActivity extends AppCompatActivity {
         SaveString("Grade", "10");
         // Grade and BaseUrl must be set before ToHome, because the response handlers read both.
         Grade="10";
-        BaseUrl = "https://quiz-server.example/grades/first/";
+        BaseUrl = AllUrls.First;
         ToHome();
     }
 
     public void Grade11OC(View v) {
         SaveString("Grade", "11");
         Grade="11";
-        BaseUrl = "https://quiz-server.example/grades/second/";
+        BaseUrl = AllUrls.Second;
         ToHome();
     }
 
     public void Grade12OC(View v) {
         SaveString("Grade", "12");
         Grade="12";
-        BaseUrl = "https://quiz-server.example/grades/third/";
+        BaseUrl = AllUrls.Third;
         ToHome();
     }
 
@@ -93,7 +94,7 @@ public class GradesActivity extends AppCompatActivity {
             pDialog.setMessage("جار تحميل الأسئلة ...\n" + "قد يستغرق ذلك بعض الوقت :)");
             pDialog.show();
 
-            String url = BaseUrl+"getdata.php";
+            String url = BaseUrl+AllUrls.getData;
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
             StringRequest stringRequest =new StringRequest(Request.Method.GET, url,
@@ -184,10 +185,10 @@ public class GradesActivity extends AppCompatActivity {
         // The first batch has its own script. Later batches pass a range: batch 2 asks for
         // sid=250&eid=501, and batch 3 for sid=500&eid=751.
         if(Xx==1) {
-            url=BaseUrl+"questions.php";
+            url=BaseUrl+AllUrls.getQuestions;
         }
         else {
-            url=BaseUrl+"getmorequestions.php?sid="+(((Xx-1)*250))+"&eid="+((Xx*250)+1);
+            url=BaseUrl+AllUrls.getMoreQuestions+"?sid="+(((Xx-1)*250))+"&eid="+((Xx*250)+1);
         }
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);

@@ -3,6 +3,7 @@ package dorvivo.com.youcan.activity;
 import dorvivo.com.youcan.R;
 import dorvivo.com.youcan.model.QuestionModel;
 import dorvivo.com.youcan.others.AllData;
+import dorvivo.com.youcan.others.AllUrls;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -98,15 +99,15 @@ public class SplashActivity extends AppCompatActivity {
             // stays on screen.
             switch (Grade){
                 case "10":
-                    BaseUrl = "https://quiz.example/api/first/";
+                    BaseUrl = AllUrls.First;
                     ToHome();
                     break;
                 case "11":
-                    BaseUrl = "https://quiz.example/api/second/";
+                    BaseUrl = AllUrls.Second;
                     ToHome();
                     break;
                 case "12":
-                    BaseUrl = "https://quiz.example/api/third/";
+                    BaseUrl = AllUrls.Third;
                     ToHome();
                     break;
             }
@@ -183,7 +184,7 @@ public class SplashActivity extends AppCompatActivity {
         pDialog.setMessage("جار تحديث الأسئلة ...\nقد يستغرق ذلك بعض الوقت :)");
         pDialog.show();
 
-        String finalUrl = BaseUrl + "getdata.php";
+        String finalUrl = BaseUrl + AllUrls.getData;
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest objectRequest = new StringRequest(Request.Method.GET, finalUrl, new Response.Listener<String>() {
@@ -269,10 +270,10 @@ public class SplashActivity extends AppCompatActivity {
     private void GetQues() {
         String finalUrl;
         if (Xx == 1) {
-            finalUrl = BaseUrl + "questions.php";
+            finalUrl = BaseUrl + AllUrls.getQuestions;
         } else {
             // Example: for Xx = 2 this requests sid=500 and eid=1001.
-            finalUrl = BaseUrl + "getmorequestions.php?sid=" + ((Xx - 1) * 500) + "&eid=" + (Xx * 500 + 1);
+            finalUrl = BaseUrl + AllUrls.getMoreQuestions + "?sid=" + ((Xx - 1) * 500) + "&eid=" + (Xx * 500 + 1);
         }
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);

@@ -1,0 +1,109 @@
+package dorvivo.com.youcan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import contentserver.ContentServer;
+import dorvivo.com.youcan.service.DataService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Plays the host's part for the tests: serves the stand-in content server from stubs/ at the
+ * address AllUrls reads, opens the activities and runs the service that the app starts, and lets
+ * the main looper run while Volley answers.
+ */
+public final class Host {
+    public static final Path QUESTIONS = Paths.get("stubs", "questions");
+    private static HttpServer server;
+    private static int port;
+
+    /** Serves the stand-in over stubs/questions unless it is serving already. */
+    public static void startServer() throws IOException {
+        if (server == null) serve(QUESTIONS);
+    }
+
+    /** Serves the stand-in over the given question files, on the address the app was given. */
+    public static void serve(Path questions) throws IOException {
+        if (server != null) server.stop(0);
+        server = ContentServer.start(port, questions);
+        port = server.getAddress().getPort();
+        System.setProperty("youcan.server", "http://127.0.0.1:" + port + "/api/quiz/");
+    }
+
+    /** Stops the stand-in and gives its port; startServer brings it back there. */
+    public static int stopServer() {
+        server.stop(0);
+        server = null;
+        return port;
+    }
+
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Shared", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper, a little at a time, until the condition holds (10 s at most). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits for the activity to start another one and gives that one's Intent. */
+    public static Intent awaitStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The Intent of the activity that this one started last, checked to be of the given class. */
+    public static Intent started(Activity activity, Class<? extends Activity> expected) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return next;
+    }
+
+    /** Opens the activity that an Intent names, as the host would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the activity of the given class that this one starts, and gives it. */
+    public static <T extends Activity> T openStarted(Activity activity, Class<T> expected) {
+        return open(started(activity, expected));
+    }
+
+    /** Runs DataService if the app has started it; tells whether it had. */
+    public static boolean runStartedService() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (intent == null) return false;
+        Service service = Robolectric.buildService(DataService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        return true;
+    }
+}

@@ -1,0 +1,134 @@
+package dorvivo.com.youcan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import dorvivo.com.youcan.Host;
+import dorvivo.com.youcan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GradesActivityTest {
+
+    @Before
+    public void serve() throws Exception {
+        Host.startServer();
+    }
+
+    private static int savedQuestions() {
+        return JsonParser.parseString(Host.prefs().getString("Questions", "[]")).getAsJsonArray().size();
+    }
+
+    private void pick(Consumer<GradesActivity> button, String grade, Class<? extends Activity> home, String file,
+                      String lessonKey, int lessonSize) throws Exception {
+        Host.prefs().edit().clear().commit();
+        GradesActivity grades = Robolectric.buildActivity(GradesActivity.class).setup().get();
+        button.accept(grades);
+
+        assertEquals(home.getName(), Host.awaitStarted(grades).getComponent().getClassName());
+        assertEquals(grade, Host.prefs().getString("Grade", null));
+        assertEquals(Files.readAllLines(Host.QUESTIONS.resolve(file)).size() - 1, savedQuestions());
+
+        Robolectric.buildActivity(home).setup();
+        assertTrue(Host.runStartedService());
+        assertEquals("True", Host.prefs().getString("DataWasSaved", null));
+        assertEquals(lessonSize, JsonParser.parseString(Host.prefs().getString(lessonKey, "[]")).getAsJsonArray().size());
+    }
+
+    @Test
+    public void pickingAGradeDownloadsItsQuestionsAndItsHomeSortsThemIntoLessons() throws Exception {
+        pick(g -> g.Grade10OC(null), "10", Home10Activity.class, "grade10.tsv", "Di01", 8);
+        pick(g -> g.Grade11OC(null), "11", Home11Activity.class, "grade11.tsv", "Fi01", 2);
+        pick(g -> g.Grade12OC(null), "12", Home12Activity.class, "grade12.tsv", "Dialogues", 2);
+    }
+
+    @Test
+    public void aGradeOfSeveralBatchesGetsEveryQuestionOnce() throws Exception {
+        Path dir = Files.createTempDirectory("questions");
+        StringBuilder file = new StringBuilder("id\tlessoncode\tcategory\tqn\tqt\tqtext\tquestion\tca\tcb\tcc\tcd\tcn\tanswer\n");
+        for (int id = 1; id <= 600; id++) {
+            file.append(id).append("\t1001\tdictation\t1\t0\tكلمة\tword").append(id).append("\t\t\t\t\t\t\n");
+        }
+        Files.write(dir.resolve("grade10.tsv"), file.toString().getBytes(StandardCharsets.UTF_8));
+        Host.serve(dir);
+        try {
+            GradesActivity grades = Robolectric.buildActivity(GradesActivity.class).setup().get();
+            grades.Grade10OC(null);
+            Host.awaitStarted(grades);
+        } finally {
+            Host.serve(Host.QUESTIONS);
+        }
+        Set<Integer> ids = new HashSet<>();
+        JsonParser.parseString(Host.prefs().getString("Questions", "[]")).getAsJsonArray()
+                .forEach(q -> ids.add(q.getAsJsonObject().get("id").getAsInt()));
+        assertEquals(600, savedQuestions());
+        assertEquals(600, ids.size());
+    }
+
+    @Test
+    public void aServerLostAfterTheCountStillOpensHomeWithoutSavingQuestions() throws Exception {
+        int port = Host.stopServer();
+        CountDownLatch counted = new CountDownLatch(1);
+        HttpServer countOnly = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        countOnly.createContext("/", exchange -> {
+            byte[] body = "{\"flags\":[{\"state\": 3}]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            counted.countDown();
+        });
+        countOnly.start();
+        try {
+            GradesActivity grades = Robolectric.buildActivity(GradesActivity.class).setup().get();
+            grades.Grade10OC(null);
+            assertTrue(counted.await(10, TimeUnit.SECONDS));
+            countOnly.stop(0);
+
+            assertEquals(Home10Activity.class.getName(), Host.awaitStarted(grades).getComponent().getClassName());
+            assertNull(Host.prefs().getString("Questions", null));
+        } finally {
+            countOnly.stop(0);
+            Host.startServer();
+        }
+    }
+
+    @Test
+    public void withoutNetworkAPickShowsTheNoInternetDialog() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        GradesActivity grades = Robolectric.buildActivity(GradesActivity.class).setup().get();
+        grades.Grade11OC(null);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(grades.getString(R.string.NoInternetConnection), shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(grades).getNextStartedActivity());
+    }
+}
