@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -54,6 +55,11 @@ public final class Host {
 
     public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Shared", Context.MODE_PRIVATE);
+    }
+
+    /** Saves a list under the key as JSON, the way DataService saves the lessons. */
+    public static void save(String key, Object list) {
+        prefs().edit().putString(key, new Gson().toJson(list)).commit();
     }
 
     /** Runs the main looper, a little at a time, until the condition holds (10 s at most). */

@@ -51,7 +51,7 @@ public class QuesParagraphActivity extends AppCompatActivity {
 
         // The default value is the key name itself, so that text shows when nothing is stored.
         TvTitle.setText(ShP.getString("ParagraphTitle", "ParagraphTitle"));
-        TvParagraph.setText(ShP.getString("ParagraphBody", "ParagraphBody"));
+        SetTxtV(ShP.getString("ParagraphBody", "ParagraphBody"), TvParagraph);
     }
 
 
