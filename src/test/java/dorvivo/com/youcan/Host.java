@@ -15,9 +15,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
+import dorvivo.com.youcan.model.QuestionModel;
+import dorvivo.com.youcan.others.AllData;
 import dorvivo.com.youcan.service.DataService;
 
 import org.robolectric.Robolectric;
@@ -60,6 +63,14 @@ public final class Host {
     /** Saves a list under the key as JSON, the way DataService saves the lessons. */
     public static void save(String key, Object list) {
         prefs().edit().putString(key, new Gson().toJson(list)).commit();
+    }
+
+    /** Has DataService sort these downloaded rows for the grade, as a Home screen has it do. */
+    public static void sort(String grade, QuestionModel... rows) {
+        prefs().edit().putString("Grade", grade).commit();
+        AllData.Questions.clear();
+        Collections.addAll(AllData.Questions, rows);
+        Robolectric.buildService(DataService.class).create().startCommand(0, 1);
     }
 
     /** Runs the main looper, a little at a time, until the condition holds (10 s at most). */

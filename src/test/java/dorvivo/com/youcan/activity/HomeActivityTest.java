@@ -2,20 +2,29 @@ package dorvivo.com.youcan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Collections;
 
 import dorvivo.com.youcan.Host;
+import dorvivo.com.youcan.R;
+import dorvivo.com.youcan.model.TranslateModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -36,5 +45,54 @@ public class HomeActivityTest {
         Robolectric.buildActivity(Home10Activity.class).setup();
         assertTrue(Host.runStartedService());
         assertEquals("True", Host.prefs().getString("DataWasSaved", null));
+    }
+
+    private static void opensAndGoesBack(Home10Activity home, Runnable button, Class<? extends Activity> screen) {
+        button.run();
+        Activity opened = Host.openStarted(home, screen);
+        opened.onBackPressed();
+        Host.started(opened, Home10Activity.class);
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreensAndTheScreensGoBackHome() {
+        Host.prefs().edit().putString("Grade", "10").putString("DataWasSaved", "True").commit();
+        Home10Activity home = Robolectric.buildActivity(Home10Activity.class).setup().get();
+        opensAndGoesBack(home, () -> home.DictationOC(null), Dictation10Activity.class);
+        opensAndGoesBack(home, () -> home.ChooseOC(null), Choose10Activity.class);
+        opensAndGoesBack(home, () -> home.FillOC(null), Fill10Activity.class);
+        opensAndGoesBack(home, () -> home.NovelOC(null), Novel10Activity.class);
+        opensAndGoesBack(home, () -> home.ParagraphOC(null), ParagraphActivity.class);
+        opensAndGoesBack(home, () -> home.FontsOC(null), FontsActivity.class);
+        opensAndGoesBack(home, () -> home.AboutOC(null), AboutActivity.class);
+    }
+
+    @Test
+    public void aQuizScreenLeavesOnlyOnASecondBackPressWithinFourSeconds() {
+        Host.prefs().edit().putString("Grade", "11").commit();
+        Host.save("Questions", Collections.singletonList(new TranslateModel(1, 2501, "EtoA", "Hello.", "مرحبا.")));
+        QuesTranslateActivity quiz = Robolectric.buildActivity(QuesTranslateActivity.class).setup().get();
+
+        quiz.onBackPressed();
+        assertEquals("أضغط مرة أخرى لتأكيد الخروج", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        quiz.onBackPressed();
+        assertNull(shadowOf(quiz).getNextStartedActivity());
+        quiz.onBackPressed();
+        Host.started(quiz, Home11Activity.class);
+    }
+
+    @Test
+    public void aFontSizeIsSavedAndAQuizScreenUsesIt() {
+        FontsActivity fonts = Robolectric.buildActivity(FontsActivity.class).setup().get();
+        fonts.LargeOC(null);
+        assertEquals(20f, Host.prefs().getFloat("MainFont", 0), 0);
+        assertEquals(24f, Host.prefs().getFloat("SecFont", 0), 0);
+
+        Host.save("Questions", Collections.singletonList(new TranslateModel(1, 1501, "AtoE", "مرحبا.", "Hello.")));
+        QuesTranslateActivity quiz = Robolectric.buildActivity(QuesTranslateActivity.class).setup().get();
+        float scale = quiz.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(20 * scale, ((TextView) quiz.findViewById(R.id.tv_QtQuesText)).getTextSize(), 0.01);
+        assertEquals(24 * scale, ((TextView) quiz.findViewById(R.id.tv_QtAnswer)).getTextSize(), 0.01);
     }
 }
