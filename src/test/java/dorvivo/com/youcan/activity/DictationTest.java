@@ -96,7 +96,7 @@ public class DictationTest {
     }
 
     @Test
-    public void aUnitNeedsACountAndActivationAndTakesAtMostThatManyWords() {
+    public void aUnitNeedsACountIsLockedWithoutActivationAndTakesAtMostThatManyWords() {
         lessons.Unit01OC(null);
         assertEquals(View.VISIBLE, lessons.findViewById(R.id.tv_D10NumsW).getVisibility());
         assertNull(shadowOf(lessons).getNextStartedActivity());
@@ -107,16 +107,18 @@ public class DictationTest {
         Host.started(lessons, ActivationActivity.class);
 
         List<DictationModel> words = new ArrayList<>();
-        for (int i = 0; i < 25; i++) words.add(new DictationModel(i, 1002, "كلمة", "word" + i, ""));
-        Host.save("Di02", words);
-        Host.prefs().edit().putString("Active10", "True").commit();
+        for (int i = 0; i < 25; i++) words.add(new DictationModel(i, 1001, "كلمة", "word" + i, ""));
+        Host.save("Di01", words);
         lessons = Robolectric.buildActivity(Dictation10Activity.class).setup().get();
         chooseCount(1);
-        lessons.Unit02OC(null);
+        lessons.Unit01OC(null);
         Host.started(lessons, QuesDictationActivity.class);
         assertEquals(20, JsonParser.parseString(Host.prefs().getString("Questions", "")).getAsJsonArray().size());
 
-        lessons.Unit03OC(null);
+        Host.save("Di01", new ArrayList<DictationModel>());
+        lessons = Robolectric.buildActivity(Dictation10Activity.class).setup().get();
+        chooseCount(1);
+        lessons.Unit01OC(null);
         assertEquals("لا توجد كلمات لهذا الدرس حتى الآن.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(lessons).getNextStartedActivity());
     }
