@@ -7,9 +7,12 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -63,6 +66,18 @@ public final class Host {
     /** Saves a list under the key as JSON, the way DataService saves the lessons. */
     public static void save(String key, Object list) {
         prefs().edit().putString(key, new Gson().toJson(list)).commit();
+    }
+
+    /** The JSON list saved under the key (a missing key fails). */
+    public static JsonArray list(String key) {
+        return JsonParser.parseString(prefs().getString(key, "null")).getAsJsonArray();
+    }
+
+    /** Takes the network away, as the connectivity service reports it. */
+    public static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     /** Has DataService sort these downloaded rows for the grade, as a Home screen has it do. */

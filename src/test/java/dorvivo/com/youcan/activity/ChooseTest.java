@@ -13,7 +13,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -68,7 +67,7 @@ public class ChooseTest {
 
         AlertDialog score = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(score).getMessage().toString().startsWith("نتيجة الإختبار هي 2 من 3"));
-        JsonArray results = JsonParser.parseString(Host.prefs().getString("ChooseResults", "[]")).getAsJsonArray();
+        JsonArray results = Host.list("ChooseResults");
         assertEquals(1, results.size());
         assertEquals(2.0, results.get(0).getAsJsonObject().get("degree").getAsDouble(), 0);
 
@@ -88,6 +87,6 @@ public class ChooseTest {
         assertEquals("Question No. 1", ((TextView) quiz.findViewById(R.id.tv_QcQuesNum)).getText().toString());
         quiz.findViewById(R.id.iv_QcQNext).performClick();
         assertEquals("Question No. 2", ((TextView) quiz.findViewById(R.id.tv_QcQuesNum)).getText().toString());
-        assertEquals(2, JsonParser.parseString(Host.prefs().getString("Questions", "")).getAsJsonArray().size());
+        assertEquals(2, Host.list("Questions").size());
     }
 }

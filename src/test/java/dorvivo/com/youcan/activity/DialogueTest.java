@@ -7,7 +7,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 
 import dorvivo.com.youcan.Host;
 import dorvivo.com.youcan.R;
@@ -31,7 +30,7 @@ public class DialogueTest {
         Host.sort("12", rows);
         Home12Activity home = Robolectric.buildActivity(Home12Activity.class).setup().get();
         home.DialogueOC(null);
-        assertEquals(5, JsonParser.parseString(Host.prefs().getString("Questions", "")).getAsJsonArray().size());
+        assertEquals(5, Host.list("Questions").size());
         QuesDialogueActivity quiz = Host.openStarted(home, QuesDialogueActivity.class);
 
         Spanned text = (Spanned) ((TextView) quiz.findViewById(R.id.tv_QdQuesText)).getText();

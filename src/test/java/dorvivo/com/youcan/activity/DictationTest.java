@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,7 +81,7 @@ public class DictationTest {
 
         AlertDialog score = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(score).getMessage().toString().startsWith("نتيجة الإختبار هي 2 من 3"));
-        JsonArray results = JsonParser.parseString(Host.prefs().getString("DictationResults", "[]")).getAsJsonArray();
+        JsonArray results = Host.list("DictationResults");
         assertEquals(1, results.size());
         assertEquals(2.0, results.get(0).getAsJsonObject().get("degree").getAsDouble(), 0);
         assertEquals("Unit 1", results.get(0).getAsJsonObject().get("LessonName").getAsString());
@@ -113,7 +112,7 @@ public class DictationTest {
         chooseCount(1);
         lessons.Unit01OC(null);
         Host.started(lessons, QuesDictationActivity.class);
-        assertEquals(20, JsonParser.parseString(Host.prefs().getString("Questions", "")).getAsJsonArray().size());
+        assertEquals(20, Host.list("Questions").size());
 
         Host.save("Di01", new ArrayList<DictationModel>());
         lessons = Robolectric.buildActivity(Dictation10Activity.class).setup().get();

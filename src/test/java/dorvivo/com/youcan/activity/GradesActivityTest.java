@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +38,6 @@ public class GradesActivityTest {
         Host.startServer();
     }
 
-    private static int savedQuestions() {
-        return JsonParser.parseString(Host.prefs().getString("Questions", "[]")).getAsJsonArray().size();
-    }
-
     private void pick(Consumer<GradesActivity> button, String grade, Class<? extends Activity> home, String file,
                       String lessonKey, int lessonSize) throws Exception {
         Host.prefs().edit().clear().commit();
@@ -54,12 +46,12 @@ public class GradesActivityTest {
 
         assertEquals(home.getName(), Host.awaitStarted(grades).getComponent().getClassName());
         assertEquals(grade, Host.prefs().getString("Grade", null));
-        assertEquals(Files.readAllLines(Host.QUESTIONS.resolve(file)).size() - 1, savedQuestions());
+        assertEquals(Files.readAllLines(Host.QUESTIONS.resolve(file)).size() - 1, Host.list("Questions").size());
 
         Robolectric.buildActivity(home).setup();
         assertTrue(Host.runStartedService());
         assertEquals("True", Host.prefs().getString("DataWasSaved", null));
-        assertEquals(lessonSize, JsonParser.parseString(Host.prefs().getString(lessonKey, "[]")).getAsJsonArray().size());
+        assertEquals(lessonSize, Host.list(lessonKey).size());
     }
 
     @Test
@@ -86,9 +78,9 @@ public class GradesActivityTest {
             Host.serve(Host.QUESTIONS);
         }
         Set<Integer> ids = new HashSet<>();
-        JsonParser.parseString(Host.prefs().getString("Questions", "[]")).getAsJsonArray()
+        Host.list("Questions")
                 .forEach(q -> ids.add(q.getAsJsonObject().get("id").getAsInt()));
-        assertEquals(600, savedQuestions());
+        assertEquals(600, Host.list("Questions").size());
         assertEquals(600, ids.size());
     }
 
@@ -121,8 +113,7 @@ public class GradesActivityTest {
 
     @Test
     public void withoutNetworkAPickShowsTheNoInternetDialog() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Host.offline();
         GradesActivity grades = Robolectric.buildActivity(GradesActivity.class).setup().get();
         grades.Grade11OC(null);
 

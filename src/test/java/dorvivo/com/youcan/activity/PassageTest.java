@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 
 import java.time.Duration;
 
@@ -52,7 +51,7 @@ public class PassageTest {
         Host.sort("10", rows);
         Home10Activity home = Robolectric.buildActivity(Home10Activity.class).setup().get();
         home.PassagesOC(null);
-        JsonArray free = JsonParser.parseString(Host.prefs().getString("Questions", "")).getAsJsonArray();
+        JsonArray free = Host.list("Questions");
         assertEquals(5, free.size());
         assertTrue(free.toString().contains("The Nile") && !free.toString().contains("Passage 6"));
         QuesPassageActivity quiz = Host.openStarted(home, QuesPassageActivity.class);

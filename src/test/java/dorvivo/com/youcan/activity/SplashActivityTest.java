@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -19,16 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-
-    private static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
 
     @Test
     public void freshInstallOpensTheGradePickerAfterTwoSeconds() {
@@ -52,7 +44,7 @@ public class SplashActivityTest {
 
     @Test
     public void offlineWithDataSavedItOpensHomeAfterTwoSeconds() {
-        offline();
+        Host.offline();
         Host.prefs().edit().putString("Grade", "12").putString("DataWasSaved", "True").commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
@@ -63,7 +55,7 @@ public class SplashActivityTest {
 
     @Test
     public void offlineWithoutSavedDataItShowsTheNoInternetDialog() {
-        offline();
+        Host.offline();
         Host.prefs().edit().putString("Grade", "10").commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

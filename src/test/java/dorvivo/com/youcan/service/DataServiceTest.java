@@ -23,21 +23,17 @@ public class DataServiceTest {
         return new QuestionModel(code, code, category, "1", "2", "q", question, "a", "b", "c", "d", "n", "answer");
     }
 
-    private static JsonArray list(String key) {
-        return JsonParser.parseString(Host.prefs().getString(key, "null")).getAsJsonArray();
-    }
-
     /** Each code lands in its lesson list and in the review list that groups it, and nowhere else. */
     private static void assertRouted(String... keysOfEachCode) {
         int expected = 0;
         for (String key : keysOfEachCode) {
-            assertEquals(key, key.startsWith("Di") ? 4 : 1, list(key).size());
-            expected += list(key).size();
+            assertEquals(key, key.startsWith("Di") ? 4 : 1, Host.list(key).size());
+            expected += Host.list(key).size();
         }
         int total = 0;
         for (Map.Entry<String, ?> entry : Host.prefs().getAll().entrySet()) {
             if (entry.getKey().matches("(Di|Ch|Fi|No)(\\d\\d|R\\d)")) {
-                total += list(entry.getKey()).size();
+                total += Host.list(entry.getKey()).size();
                 assertFalse(entry.getValue().toString().contains("dropped"));
             }
         }
@@ -56,13 +52,13 @@ public class DataServiceTest {
                 row(1601, "paragraph", "Title"));
 
         assertRouted("Di01", "DiR1", "Di04", "DiR2", "Ch12", "ChR4", "Fi12", "FiR4", "No04", "NoR2");
-        JsonObject word = list("Di01").get(1).getAsJsonObject();
+        JsonObject word = Host.list("Di01").get(1).getAsJsonObject();
         assertEquals("a", word.get("question").getAsString());
         assertEquals("b", word.get("answer").getAsString());
-        assertEquals(0, list("Dialogues").size());
-        assertEquals(1, list("Paragraphs").size());
+        assertEquals(0, Host.list("Dialogues").size());
+        assertEquals(1, Host.list("Paragraphs").size());
 
-        JsonArray passages = list("Passages");
+        JsonArray passages = Host.list("Passages");
         assertEquals(2, passages.size());
         JsonObject first = passages.get(0).getAsJsonObject();
         assertEquals("Passage one", first.get("qtext").getAsString());
@@ -79,7 +75,7 @@ public class DataServiceTest {
         Host.sort("11", row(2005, "dictation", "w"), row(2017, "dictation", "dropped"), row(2116, "choose", "c"),
                 row(2216, "fill", "f"), row(2303, "novel", "n"), row(2309, "novel", "dropped"), row(3701, "dialogue", "d"));
         assertRouted("Di05", "DiR2", "Ch16", "ChR4", "Fi16", "FiR4", "No03", "NoR2");
-        assertEquals(0, list("Dialogues").size());
+        assertEquals(0, Host.list("Dialogues").size());
     }
 
     @Test
@@ -87,7 +83,7 @@ public class DataServiceTest {
         Host.sort("12", row(3004, "dictation", "w"), row(3019, "dictation", "dropped"), row(3118, "choose", "c"),
                 row(3201, "fill", "dropped"), row(3307, "novel", "n"), row(9999, "dialogue", "d"));
         assertRouted("Di04", "DiR2", "Ch18", "ChR6", "No07", "NoR4");
-        assertEquals(1, list("Dialogues").size());
+        assertEquals(1, Host.list("Dialogues").size());
     }
 
     @Test
@@ -95,7 +91,7 @@ public class DataServiceTest {
         Host.sort("00", row(1001, "dictation", "w"), row(1501, "translate", "t"), row(1601, "paragraph", "p"),
                 new QuestionModel(4, 1401, "passage", "end", "1", "Passage", "q", "", "", "", "", "", "a"));
         for (String key : new String[]{"Di01", "DiR1", "Passages", "FreeTranslations", "Paragraphs"}) {
-            assertEquals(key, 0, list(key).size());
+            assertEquals(key, 0, Host.list(key).size());
         }
         assertEquals("True", Host.prefs().getString("DataWasSaved", null));
     }
