@@ -16,9 +16,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
@@ -52,6 +56,17 @@ public final class Host {
         System.setProperty("youcan.server", "http://127.0.0.1:" + port + "/api/quiz/");
     }
 
+    /** Serves a grade-10 file of dictation words with ids 1 to count, in place of stubs/questions. */
+    public static void serveWords(int count) throws IOException {
+        Path dir = Files.createTempDirectory("questions");
+        StringBuilder file = new StringBuilder("id\tlessoncode\tcategory\tqn\tqt\tqtext\tquestion\tca\tcb\tcc\tcd\tcn\tanswer\n");
+        for (int id = 1; id <= count; id++) {
+            file.append(id).append("\t1001\tdictation\t1\t0\tكلمة\tword").append(id).append("\t\t\t\t\t\t\n");
+        }
+        Files.write(dir.resolve("grade10.tsv"), file.toString().getBytes(StandardCharsets.UTF_8));
+        serve(dir);
+    }
+
     /** Stops the stand-in and gives its port; startServer brings it back there. */
     public static int stopServer() {
         server.stop(0);
@@ -74,6 +89,12 @@ public final class Host {
     }
 
     /** Takes the network away, as the connectivity service reports it. */
+    public static Set<Integer> ids(String key) {
+        Set<Integer> ids = new HashSet<>();
+        list(key).forEach(q -> ids.add(q.getAsJsonObject().get("id").getAsInt()));
+        return ids;
+    }
+
     public static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

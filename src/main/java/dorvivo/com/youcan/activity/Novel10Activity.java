@@ -134,6 +134,7 @@ public class Novel10Activity extends AppCompatActivity {
             } else {
                 // Shuffles the field's own list in place.
                 Collections.shuffle(NoChapter);
+                Questions.clear();
                 Questions.addAll(NoChapter);
 
                 SaveString("Questions", new Gson().toJson(Questions));

@@ -120,6 +120,7 @@ public class Novel11Activity extends AppCompatActivity {
             } else {
                 // Shuffles the field's own list in place.
                 Collections.shuffle(NoChapter);
+                Questions.clear();
                 Questions.addAll(NoChapter);
 
                 SaveString("Questions", new Gson().toJson(Questions));

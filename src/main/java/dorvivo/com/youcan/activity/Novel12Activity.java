@@ -162,6 +162,7 @@ public class Novel12Activity extends AppCompatActivity {
             } else {
                 // Shuffles the field's own list in place.
                 Collections.shuffle(NoChapter);
+                Questions.clear();
                 Questions.addAll(NoChapter);
 
                 SaveString("Questions", new Gson().toJson(Questions));

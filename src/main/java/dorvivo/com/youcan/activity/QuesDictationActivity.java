@@ -116,7 +116,7 @@ public class QuesDictationActivity extends AppCompatActivity {
         fHead = ShP.getFloat("MainFont", (float) 17);
         fBody = ShP.getFloat("SecFont", (float) 20);
 
-        TvQuesText.setTypeface(TfHead);
+        TvQuesText.setTextSize(fHead);
 
         EtAnswer.setTextSize(fBody);
         TvWrongAns.setTextSize(fBody);

@@ -253,13 +253,13 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Ceiling division into pages of 500: 1234 questions give 2 full pages plus 1 for the
-     * remaining 234, so 3. With 0 questions one page is still requested, and the download ends
+     * Ceiling division into pages of 250: 600 questions give 2 full pages plus 1 for the
+     * remaining 100, so 3. With 0 questions one page is still requested, and the download ends
      * after it.
      */
     private void GetQuestions() {
-        INumOfIQ = noOfQues / 500;
-        if (noOfQues % 500 > 0) {
+        INumOfIQ = noOfQues / 250;
+        if (noOfQues % 250 > 0) {
             INumOfIQ++;
         }
         // Pages are numbered from 1, and page 1 also clears the previous list.
@@ -272,8 +272,8 @@ public class SplashActivity extends AppCompatActivity {
         if (Xx == 1) {
             finalUrl = BaseUrl + AllUrls.getQuestions;
         } else {
-            // Example: for Xx = 2 this requests sid=500 and eid=1001.
-            finalUrl = BaseUrl + AllUrls.getMoreQuestions + "?sid=" + ((Xx - 1) * 500) + "&eid=" + (Xx * 500 + 1);
+            // Example: for Xx = 2 this requests sid=250 and eid=501.
+            finalUrl = BaseUrl + AllUrls.getMoreQuestions + "?sid=" + ((Xx - 1) * 250) + "&eid=" + (Xx * 250 + 1);
         }
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);

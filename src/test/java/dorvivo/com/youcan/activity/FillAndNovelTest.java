@@ -1,6 +1,7 @@
 package dorvivo.com.youcan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -64,6 +65,9 @@ public class FillAndNovelTest {
                 new NovelModel(2, 3301, "1", "Why did he leave?", "", "", "", "", "", "To find work.", "0")));
         Novel12Activity chapters = Robolectric.buildActivity(Novel12Activity.class).setup().get();
         chapters.Chapter01OC(null);
+        shadowOf(chapters).getNextStartedActivity();
+        chapters.Chapter01OC(null);
+        assertEquals(2, Host.list("Questions").size());
         QuesNovelActivity quiz = Host.openStarted(chapters, QuesNovelActivity.class);
 
         for (int q = 0; q < 2; q++) {

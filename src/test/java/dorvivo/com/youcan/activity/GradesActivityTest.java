@@ -13,9 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -63,13 +60,7 @@ public class GradesActivityTest {
 
     @Test
     public void aGradeOfSeveralBatchesGetsEveryQuestionOnce() throws Exception {
-        Path dir = Files.createTempDirectory("questions");
-        StringBuilder file = new StringBuilder("id\tlessoncode\tcategory\tqn\tqt\tqtext\tquestion\tca\tcb\tcc\tcd\tcn\tanswer\n");
-        for (int id = 1; id <= 600; id++) {
-            file.append(id).append("\t1001\tdictation\t1\t0\tكلمة\tword").append(id).append("\t\t\t\t\t\t\n");
-        }
-        Files.write(dir.resolve("grade10.tsv"), file.toString().getBytes(StandardCharsets.UTF_8));
-        Host.serve(dir);
+        Host.serveWords(600);
         try {
             GradesActivity grades = Robolectric.buildActivity(GradesActivity.class).setup().get();
             grades.Grade10OC(null);
@@ -77,11 +68,8 @@ public class GradesActivityTest {
         } finally {
             Host.serve(Host.QUESTIONS);
         }
-        Set<Integer> ids = new HashSet<>();
-        Host.list("Questions")
-                .forEach(q -> ids.add(q.getAsJsonObject().get("id").getAsInt()));
         assertEquals(600, Host.list("Questions").size());
-        assertEquals(600, ids.size());
+        assertEquals(600, Host.ids("Questions").size());
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.util.Collections;
 
 import dorvivo.com.youcan.Host;
 import dorvivo.com.youcan.R;
+import dorvivo.com.youcan.model.DictationModel;
 import dorvivo.com.youcan.model.TranslateModel;
 
 import org.junit.Test;
@@ -94,5 +95,9 @@ public class HomeActivityTest {
         float scale = quiz.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(20 * scale, ((TextView) quiz.findViewById(R.id.tv_QtQuesText)).getTextSize(), 0.01);
         assertEquals(24 * scale, ((TextView) quiz.findViewById(R.id.tv_QtAnswer)).getTextSize(), 0.01);
+
+        Host.save("Questions", Collections.singletonList(new DictationModel(1, 1001, "تفاحة", "apple", "")));
+        QuesDictationActivity dictation = Robolectric.buildActivity(QuesDictationActivity.class).setup().get();
+        assertEquals(20 * scale, ((TextView) dictation.findViewById(R.id.tv_QdcQuesText)).getTextSize(), 0.01);
     }
 }

@@ -43,6 +43,20 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void onlineItSavesEveryQuestionOfAGradeOfSeveralBatchesOnce() throws Exception {
+        Host.serveWords(600);
+        try {
+            Host.prefs().edit().putString("Grade", "10").putString("Questions", "[]").commit();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Host.awaitStarted(splash);
+        } finally {
+            Host.serve(Host.QUESTIONS);
+        }
+        assertEquals(600, Host.list("Questions").size());
+        assertEquals(600, Host.ids("Questions").size());
+    }
+
+    @Test
     public void offlineWithDataSavedItOpensHomeAfterTwoSeconds() {
         Host.offline();
         Host.prefs().edit().putString("Grade", "12").putString("DataWasSaved", "True").commit();
