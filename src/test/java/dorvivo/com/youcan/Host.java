@@ -88,13 +88,14 @@ public final class Host {
         return JsonParser.parseString(prefs().getString(key, "null")).getAsJsonArray();
     }
 
-    /** Takes the network away, as the connectivity service reports it. */
+    /** The distinct ids in the JSON list saved under the key. */
     public static Set<Integer> ids(String key) {
         Set<Integer> ids = new HashSet<>();
         list(key).forEach(q -> ids.add(q.getAsJsonObject().get("id").getAsInt()));
         return ids;
     }
 
+    /** Takes the network away, as the connectivity service reports it. */
     public static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
