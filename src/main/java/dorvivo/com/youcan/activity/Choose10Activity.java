@@ -158,6 +158,7 @@ public class Choose10Activity extends AppCompatActivity {
                     }else{
                         Collections.shuffle(C);
                         // take no more questions than the lesson has
+                        Questions.clear();
                         int count = Math.min(INumOfQues, C.size());
                         for (int i=0;i< count;i++) { ChooseModel obj = C.get(i);  obj.setId(i+1); Questions.add(obj); }
                         SaveString("Questions", new Gson().toJson(Questions));

@@ -311,6 +311,7 @@ public class Choose12Activity extends AppCompatActivity {
                     // Shuffles the stored field list in place, so each start takes a different
                     // first INumOfQues entries, or all of them when the lesson has fewer.
                     Collections.shuffle(List);
+                    Questions.clear();
                     int i=0;
                     while (i < INumOfQues && i < List.size()){
                         ChooseModel model = List.get(i);

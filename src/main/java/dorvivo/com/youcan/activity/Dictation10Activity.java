@@ -173,6 +173,7 @@ public class Dictation10Activity extends AppCompatActivity {
                     // Shuffles the unit list in place, so the field keeps the new order and the
                     // words taken below are a random pick rather than the first ones saved.
                     Collections.shuffle(Words);
+                    Questions.clear();
                     // Stops at the smaller of the chosen count and the list size. With 12 saved
                     // words and 20 chosen, 12 questions are built with ids 1 to 12.
                     for (int i = 0; i < INumOfQues && i < Words.size(); i++) {

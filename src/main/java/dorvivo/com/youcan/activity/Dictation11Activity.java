@@ -184,6 +184,7 @@ public class Dictation11Activity extends AppCompatActivity {
                     // Shuffles the unit list in place, so the field keeps the new order and the
                     // words taken below are a random pick rather than the first ones saved.
                     Collections.shuffle(Words);
+                    Questions.clear();
                     // Stops at the smaller of the chosen count and the list size. With 25 saved
                     // words and 40 chosen, 25 questions are built with ids 1 to 25; with 25 words
                     // and 20 chosen, only 20.

@@ -268,6 +268,7 @@ public class Dictation12Activity extends AppCompatActivity {
                     // Shuffles the unit list in place, so the field keeps the new order and the
                     // words taken below are a random pick rather than the first ones saved.
                     Collections.shuffle(Words);
+                    Questions.clear();
                     // Stops at the smaller of the chosen count and the list size. With 33 saved
                     // words and 30 chosen, 30 questions are built with ids 1 to 30; with 8 words
                     // and any count, only 8.

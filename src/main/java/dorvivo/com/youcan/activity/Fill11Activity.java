@@ -138,6 +138,7 @@ public class Fill11Activity extends AppCompatActivity {
                 // Shuffles the field list in place, so each tap on the same unit reorders it
                 // again.
                 Collections.shuffle(arrayList);
+                Questions.clear();
                 Questions.addAll(arrayList);
                 // apply() updates the in-memory preferences at once, so QuesFillActivity started
                 // below sees the new values even before the disk write ends.

@@ -88,7 +88,7 @@ public class GradesActivity extends AppCompatActivity {
     {
         if (isNetworkAvailable()) {
 
-            // This dialog stays open across every batch request; GetQues hides it when loading
+            // This dialog stays open across every batch request; GetQues closes it when loading
             // ends.
             pDialog = new ProgressDialog(this);
             pDialog.setMessage("جار تحميل الأسئلة ...\n" + "قد يستغرق ذلك بعض الوقت :)");
@@ -100,6 +100,8 @@ public class GradesActivity extends AppCompatActivity {
             StringRequest stringRequest =new StringRequest(Request.Method.GET, url,
                     new Response.Listener<String>() { @Override
                     public void onResponse(String response) {
+                        // The queue serves this one request, so its threads end here.
+                        requestQueue.stop();
                         Log.d("Volley Log", response);
                         // Volley decodes as ISO-8859-1; re-read the bytes as UTF-8
                         try {
@@ -112,13 +114,16 @@ public class GradesActivity extends AppCompatActivity {
                             SetData(allData);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // No count to load by: the dialog closes and the user can pick again.
+                            pDialog.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() { @Override
                 public void onErrorResponse(VolleyError error) {
                     // On failure only the progress dialog closes, and the user stays here to pick
                     // again.
-                    pDialog.hide();
+                    requestQueue.stop();
+                    pDialog.dismiss();
                     VolleyLog.d("Volley Log", "Error: " + error.getMessage());
                 }
             });
@@ -148,6 +153,7 @@ public class GradesActivity extends AppCompatActivity {
             SetFlags(flags);
         } catch (JSONException e) {
             e.printStackTrace();
+            pDialog.dismiss();
         }
     }
 
@@ -195,6 +201,8 @@ public class GradesActivity extends AppCompatActivity {
         StringRequest stringRequest =new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() { @Override
                 public void onResponse(String response) {
+                    // The queue serves this one batch, so its threads end here.
+                    requestQueue.stop();
                     Log.d("Volley Log", response);
                     try {
                         SResponse=URLDecoder.decode(URLEncoder.encode(response,"ISO-8859-1"),"UTF-8");
@@ -213,7 +221,7 @@ public class GradesActivity extends AppCompatActivity {
                     // response is handled. When INumOfIQ is 0 or 1, the first batch is also the
                     // last.
                     if (Xx >= INumOfIQ) {
-                        pDialog.hide();
+                        pDialog.dismiss();
 
                         Gson gson = new Gson();
                         String json = gson.toJson(AllData.Questions);
@@ -242,7 +250,8 @@ public class GradesActivity extends AppCompatActivity {
             }, new Response.ErrorListener() { @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Volley Log", "Error: " + error.getMessage());
-                pDialog.hide();
+                requestQueue.stop();
+                pDialog.dismiss();
 
                 // When any batch fails, the Home screen opens anyway. "Questions" is not rewritten
                 // here, so it keeps what was stored earlier. AllData.Questions holds whatever was

@@ -66,7 +66,7 @@ public class Home12Activity extends AppCompatActivity {
 
     /**
      * Activated users get the full "Dialogues" list, others get "FreeDialogues". An empty list is
-     * still saved as "[]" and the question screen still opens.
+     * still saved as "[]"; the question screen then says there are no questions and closes.
      */
     public void DialogueOC(View view) {
 

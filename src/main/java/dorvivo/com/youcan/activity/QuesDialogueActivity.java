@@ -116,6 +116,9 @@ public class QuesDialogueActivity extends AppCompatActivity {
 
         // The count is taken once here, so the wrap-around in Next and Prev uses this value.
         NumOfQues=Questions.size();
+        // With nothing saved there is no question to show: say so and close, back to the screen
+        // that opened this one.
+        if (NumOfQues == 0) { Toast.makeText(this, "لا توجد اسئلة لهذا الدرس حتى الآن.", Toast.LENGTH_SHORT).show(); finish(); return; }
 
 
         TfBody=Typeface.createFromAsset( getAssets(), "fonts/min.ttf" );//احرف الكويز
@@ -215,8 +218,8 @@ public class QuesDialogueActivity extends AppCompatActivity {
                 LlGapF.setVisibility(View.VISIBLE);IvShowAns.setVisibility(View.GONE);break;
 
         }
-        // Scrolls toward the bottom so the gap just shown comes into view.
-        SvAns.smoothScrollTo(0,SvAns.getBottom());
+        // Scrolls to the end of the gaps once the one just shown is laid out, so it comes into view.
+        SvAns.post(new Runnable() { @Override public void run() { SvAns.smoothScrollTo(0,SvAns.getChildAt(0).getHeight()); } });
         GapNum++;
 
     }
@@ -233,7 +236,8 @@ public class QuesDialogueActivity extends AppCompatActivity {
 
 
         // Tx shrinks as markers are cut out, so the bound is rechecked each pass. Positions saved
-        // below are indexes in the stripped text, which is the text the spans are applied to.
+        // below are indexes in the stripped text, which is the text the spans are applied to. After
+        // each cut i steps back one, so a marker that follows the cut one at once is read too.
         for (int i=0;i<Tx.length()-2;i++){
             ChType=Tx.substring(i,i+3);
 
@@ -245,6 +249,7 @@ public class QuesDialogueActivity extends AppCompatActivity {
                 //Change TO Green
 
                 Tx=GetNewText(Tx,i,3);
+                i--;
 
 
             }else {
@@ -261,10 +266,12 @@ public class QuesDialogueActivity extends AppCompatActivity {
                     CharState.add(formatModel);
 
                     formatModel=new FormatModel(0,0,0);
+                    i--;
                 }else {
                     if(ChType.equals("$CC")){
                         //Change TO Red
                         Tx=GetNewText(Tx,i,4);
+                        i--;
 
 
 

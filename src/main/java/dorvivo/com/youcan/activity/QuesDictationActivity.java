@@ -82,6 +82,9 @@ public class QuesDictationActivity extends AppCompatActivity {
         if (Questions == null) Questions = new ArrayList<DictationModel>();
 
         NumOfQues = Questions.size();
+        // With nothing saved there is no question to show: say so and close, back to the screen
+        // that opened this one.
+        if (NumOfQues == 0) { Toast.makeText(this, "لا توجد كلمات لهذا الدرس حتى الآن.", Toast.LENGTH_SHORT).show(); finish(); return; }
 
         TfBody = Typeface.createFromAsset(getAssets(), "fonts/min.ttf");
         TfHead = Typeface.createFromAsset(getAssets(), "fonts/tit.ttf");

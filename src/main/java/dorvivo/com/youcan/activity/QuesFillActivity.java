@@ -107,6 +107,9 @@ public class QuesFillActivity extends AppCompatActivity {
         }
         // Read once here. Next and Prev wrap around using this count.
         NumOfQues=Questions.size();
+        // With nothing saved there is no question to show: say so and close, back to the screen
+        // that opened this one.
+        if (NumOfQues == 0) { Toast.makeText(this, "لا توجد اسئلة لهذا الدرس حتى الآن.", Toast.LENGTH_SHORT).show(); finish(); return; }
 
     // Setup FontStyle
         TfBody=Typeface.createFromAsset(getAssets(),"fonts/min.ttf");

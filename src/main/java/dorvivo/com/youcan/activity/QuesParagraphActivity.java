@@ -136,7 +136,13 @@ public class QuesParagraphActivity extends AppCompatActivity {
                 case "$CC":
                     strT = GetNewText(strT, iInitial , 4);
                     break;
+
+                default:
+                    continue;
             }
+            // The marker was cut out, so the text after it now starts at iInitial: look there
+            // again, in case another marker follows at once.
+            iInitial--;
         }
 
         SpannableString spannableString = new SpannableString(strT);

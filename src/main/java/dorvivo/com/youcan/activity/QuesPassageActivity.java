@@ -102,6 +102,9 @@ public class QuesPassageActivity extends AppCompatActivity {
         if(Questions == null) Questions = new ArrayList<>();
 
         NumOfQues = Questions.size();
+        // With nothing saved there is no question to show: say so and close, back to the screen
+        // that opened this one.
+        if (NumOfQues == 0) { Toast.makeText(this, "لا توجد اسئلة لهذا الدرس حتى الآن.", Toast.LENGTH_SHORT).show(); finish(); return; }
         TfBody = Typeface.createFromAsset(getAssets(), "fonts/min.ttf");
         TfHead = Typeface.createFromAsset(getAssets(), "fonts/tit.ttf");
 
@@ -262,7 +265,8 @@ public class QuesPassageActivity extends AppCompatActivity {
                         case DialogInterface.BUTTON_NEGATIVE: onBackPressed(); break;
                         case DialogInterface.BUTTON_POSITIVE:
                             // Restarts the same passage's sub-questions without reloading the
-                            // passage.
+                            // passage. Back asks for its second press again.
+                            BackState = false;
                             QN = 0;
                             SetQuestion();
                             break;
@@ -366,7 +370,11 @@ public class QuesPassageActivity extends AppCompatActivity {
                 // Only $NN stores a span; an opening tag never closed is stripped but applies no
                 // style.
                 case "$NN": nText = text.substring(0, i) + text.substring(i + 3); text = nText; formatModel.setEChar(i); CharState.add(formatModel); formatModel = new FormatModel(0, 0, 0); break;
+                default: continue;
             }
+            // The tag was cut out, so the text after it now starts at i: look at i again, in case
+            // another tag follows at once.
+            i--;
         }
 
         SpannableString content = new SpannableString(text);

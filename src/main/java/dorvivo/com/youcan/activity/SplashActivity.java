@@ -190,6 +190,8 @@ public class SplashActivity extends AppCompatActivity {
         StringRequest objectRequest = new StringRequest(Request.Method.GET, finalUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // The queue serves this one request, so its threads end here.
+                requestQueue.stop();
                 Log.d("Volley Log", response);
 
                 try {
@@ -207,13 +209,15 @@ public class SplashActivity extends AppCompatActivity {
                     SetData(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    OpenHome();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pDialog.hide();
+                requestQueue.stop();
+                OpenHome();
                 VolleyLog.d("Volley Log", "Error: " + error.getMessage());
             }
         });
@@ -228,6 +232,7 @@ public class SplashActivity extends AppCompatActivity {
             SetFlags(jsonObject.getJSONArray("flags"));
         } catch (JSONException e) {
             e.printStackTrace();
+            OpenHome();
         }
 
     }
@@ -280,6 +285,8 @@ public class SplashActivity extends AppCompatActivity {
         StringRequest objectRequest = new StringRequest(Request.Method.GET, finalUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // The queue serves this one page, so its threads end here.
+                requestQueue.stop();
                 Log.d("Volley Log", response);
 
                 try {
@@ -295,12 +302,16 @@ public class SplashActivity extends AppCompatActivity {
                     SetQuestions(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A page that is not JSON fails like a page that does not answer: nothing is
+                    // saved and no more pages are asked for.
+                    OpenHome();
+                    return;
                 }
 
                 // Each page is requested only after the previous one answers, so pages are
                 // appended in order. The list is saved only after the last page.
                 if (Xx >= INumOfIQ) {
-                    pDialog.hide();
+                    pDialog.dismiss();
 
                     Gson gson = new Gson();
                     String json = gson.toJson(AllData.Questions);
@@ -333,6 +344,8 @@ public class SplashActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // If a page fails, it goes straight to the home screen without saving, so any list
                 // saved earlier stays in preferences.
+                requestQueue.stop();
+                pDialog.dismiss();
                 VolleyLog.d("Volley Log", "Error: " + error.getMessage());
                 switch (Grade){
                     case "10":
@@ -353,6 +366,19 @@ public class SplashActivity extends AppCompatActivity {
 
         requestQueue.add(objectRequest);
 
+    }
+
+    /**
+     * The server failed or gave no usable count or page: the questions saved before stay, and the
+     * saved grade's home screen opens with them, as when a page fails.
+     */
+    private void OpenHome() {
+        pDialog.dismiss();
+        switch (Grade){
+            case "10": startActivity(new Intent(getApplicationContext(), Home10Activity.class)); break;
+            case "11": startActivity(new Intent(getApplicationContext(), Home11Activity.class)); break;
+            case "12": startActivity(new Intent(getApplicationContext(), Home12Activity.class)); break;
+        }
     }
 
     public void SetQuestions(JSONObject jsonObject) {

@@ -39,8 +39,13 @@ public class ChooseTest {
         android.app.Activity lessons = Robolectric.buildActivity(lessonsClass).setup().get();
         ((Spinner) lessons.findViewById(spinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        if (lessons instanceof Choose10Activity) ((Choose10Activity) lessons).Unit01OC(null);
-        else ((Choose11Activity) lessons).Unit01OC(null);
+        // Started twice on the same screen, as when the learner comes back to it: the quiz holds
+        // the second start's questions alone.
+        for (int start = 0; start < 2; start++) {
+            shadowOf(lessons).getNextStartedActivity();
+            if (lessons instanceof Choose10Activity) ((Choose10Activity) lessons).Unit01OC(null);
+            else ((Choose11Activity) lessons).Unit01OC(null);
+        }
         return Host.openStarted(lessons, QuesChooseActivity.class);
     }
 

@@ -113,6 +113,9 @@ public class DictationTest {
         lessons.Unit01OC(null);
         Host.started(lessons, QuesDictationActivity.class);
         assertEquals(20, Host.list("Questions").size());
+        lessons.Unit01OC(null);
+        Host.started(lessons, QuesDictationActivity.class);
+        assertEquals(20, Host.list("Questions").size());
 
         Host.save("Di01", new ArrayList<DictationModel>());
         lessons = Robolectric.buildActivity(Dictation10Activity.class).setup().get();

@@ -33,6 +33,9 @@ public class FillAndNovelTest {
                 new FillModel(2, 2201, "We (A).., (B).., (C).. and (D)..", "sang", "ate", "slept", "ran")));
         Fill11Activity lessons = Robolectric.buildActivity(Fill11Activity.class).setup().get();
         lessons.Unit01OC(null);
+        shadowOf(lessons).getNextStartedActivity();
+        lessons.Unit01OC(null);
+        assertEquals(2, Host.list("Questions").size());
         QuesFillActivity quiz = Host.openStarted(lessons, QuesFillActivity.class);
         String first = text(quiz, R.id.tv_QfQuesText);
 

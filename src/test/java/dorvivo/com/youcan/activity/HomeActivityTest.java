@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import dorvivo.com.youcan.Host;
@@ -81,6 +82,20 @@ public class HomeActivityTest {
         assertNull(shadowOf(quiz).getNextStartedActivity());
         quiz.onBackPressed();
         Host.started(quiz, Home11Activity.class);
+    }
+
+    @Test
+    public void aQuizScreenWithNoQuestionsSaysSoAndCloses() {
+        Host.prefs().edit().putString("Grade", "12").commit();
+        Home12Activity home = Robolectric.buildActivity(Home12Activity.class).setup().get();
+        home.DialogueOC(null);
+        assertTrue(Host.openStarted(home, QuesDialogueActivity.class).isFinishing());
+        assertEquals("لا توجد اسئلة لهذا الدرس حتى الآن.", ShadowToast.getTextOfLatestToast());
+
+        for (Class<? extends Activity> quiz : Arrays.asList(QuesTranslateActivity.class, QuesPassageActivity.class,
+                QuesDictationActivity.class, QuesChooseActivity.class, QuesFillActivity.class, QuesNovelActivity.class)) {
+            assertTrue(Robolectric.buildActivity(quiz).setup().get().isFinishing());
+        }
     }
 
     @Test

@@ -35,7 +35,7 @@ public class MarkupTest {
         ArrayList<QuesModel> questions = new ArrayList<>();
         questions.add(new QuesModel("1", "Why?", "", "", "", "", "", "Because.", ""));
         Host.save("Questions", Collections.singletonList(
-                new PassageModel(1, 1401, 1, "a$BBbc$NNd $UUef$NN g$CCh", questions)));
+                new PassageModel(1, 1401, 1, "a$BBbc$NN$UUd$NN $UUef$NN g$CCh", questions)));
         QuesPassageActivity quiz = Robolectric.buildActivity(QuesPassageActivity.class).setup().get();
 
         Spanned text = (Spanned) ((TextView) quiz.findViewById(R.id.tv_QpsQuesText)).getText();
@@ -44,18 +44,22 @@ public class MarkupTest {
         assertEquals(1, bold.length);
         assertEquals(Typeface.BOLD, bold[0].getStyle());
         assertEquals("bc", spanned(text, bold[0]));
-        assertEquals("ef", spanned(text, text.getSpans(0, text.length(), UnderlineSpan.class)[0]));
+        // The $UU right after a $NN is read too.
+        UnderlineSpan[] underlined = text.getSpans(0, text.length(), UnderlineSpan.class);
+        assertEquals(2, underlined.length);
+        assertEquals("d", spanned(text, underlined[0]));
+        assertEquals("ef", spanned(text, underlined[1]));
         assertEquals(0, text.getSpans(0, text.length(), ForegroundColorSpan.class).length);
     }
 
     @Test
     public void dialogueSpansFallOnTheTextLeftAfterTheMarkersAndAnUnclosedOneAppliesNone() {
         Host.save("Questions", Collections.singletonList(
-                new DialogueModel(1, 3701, "$CGab$NN c $CCde$NN f $CGg", "A", "B", "C", "D", "E", "F")));
+                new DialogueModel(1, 3701, "$CGab$NN$CCde$NN f $CGg", "A", "B", "C", "D", "E", "F")));
         QuesDialogueActivity quiz = Robolectric.buildActivity(QuesDialogueActivity.class).setup().get();
 
         Spanned text = (Spanned) ((TextView) quiz.findViewById(R.id.tv_QdQuesText)).getText();
-        assertEquals("ab c de f g", text.toString());
+        assertEquals("abde f g", text.toString());
         ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
         assertEquals(2, spans.length);
         assertEquals("ab", spanned(text, spans[0]));
