@@ -345,22 +345,8 @@ public class SplashActivity extends AppCompatActivity {
                 // If a page fails, it goes straight to the home screen without saving, so any list
                 // saved earlier stays in preferences.
                 requestQueue.stop();
-                pDialog.dismiss();
                 VolleyLog.d("Volley Log", "Error: " + error.getMessage());
-                switch (Grade){
-                    case "10":
-                        Intent intent = new Intent(getApplicationContext(), Home10Activity.class);
-                        startActivity(intent);
-                        break;
-                    case "11":
-                        intent = new Intent(getApplicationContext(), Home11Activity.class);
-                        startActivity(intent);
-                        break;
-                    case "12":
-                        intent = new Intent(getApplicationContext(), Home12Activity.class);
-                        startActivity(intent);
-                        break;
-                }
+                OpenHome();
             }
         });
 
@@ -370,7 +356,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * The server failed or gave no usable count or page: the questions saved before stay, and the
-     * saved grade's home screen opens with them, as when a page fails.
+     * saved grade's home screen opens with them.
      */
     private void OpenHome() {
         pDialog.dismiss();
