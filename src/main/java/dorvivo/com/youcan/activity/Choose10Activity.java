@@ -52,8 +52,8 @@ public class Choose10Activity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_choose10);
 
-        SpNums =  (Spinner) findViewById(R.id.sp_C10Nums);
-        TvNumsW =  (TextView) findViewById(R.id.tv_C10NumsW);
+        SpNums =  findViewById(R.id.sp_C10Nums);
+        TvNumsW =  findViewById(R.id.tv_C10NumsW);
 
         ShP =  getSharedPreferences("Shared", MODE_PRIVATE);
         Active = ShP.getString("Active10","False");
@@ -110,7 +110,7 @@ public class Choose10Activity extends AppCompatActivity {
         Gson gson = new Gson();
         String json = ShP.getString(Key, null);
         Type type = new TypeToken<ArrayList<ChooseModel>>() {}.getType();
-        OutPut = (ArrayList<ChooseModel>) gson.fromJson(json, type);
+        OutPut = gson.fromJson(json, type);
         if (OutPut == null) { return new ArrayList<>(); } else { return OutPut; }
     }
 

@@ -64,8 +64,8 @@ public class Choose11Activity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_choose11);
 
-        SpNums = (Spinner)findViewById(R.id.sp_C11Nums);
-        TvNumsW = (TextView)findViewById(R.id.tv_C11NumsW);
+        SpNums = findViewById(R.id.sp_C11Nums);
+        TvNumsW = findViewById(R.id.tv_C11NumsW);
 
         ShP = getSharedPreferences("Shared",MODE_PRIVATE);
         // Read only once here, so an activation made elsewhere takes effect only when this screen

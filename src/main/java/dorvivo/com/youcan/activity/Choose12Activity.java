@@ -78,8 +78,8 @@ public class Choose12Activity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_choose12);
 
-        SpNums = (Spinner)findViewById(R.id.sp_C12Nums);
-        TvNumsW = (TextView)findViewById(R.id.tv_C12NumsW);
+        SpNums = findViewById(R.id.sp_C12Nums);
+        TvNumsW = findViewById(R.id.tv_C12NumsW);
 
         ShP = getSharedPreferences("Shared",MODE_PRIVATE);
         // Uses the grade 12 key "Active12". It is read only once here, so an activation made

@@ -48,9 +48,9 @@ public class ChooseResultsActivity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_choose_results);
 
-        TvTitle = (TextView)findViewById(R.id.tv_CrTitle);
-        IvBack = (ImageView)findViewById(R.id.iv_CrBack);
-        LvResults = (ListView)findViewById(R.id.lv_ChooseResults);
+        TvTitle = findViewById(R.id.tv_CrTitle);
+        IvBack = findViewById(R.id.iv_CrBack);
+        LvResults = findViewById(R.id.lv_ChooseResults);
 
         ShP = getSharedPreferences("Shared",MODE_PRIVATE);
 

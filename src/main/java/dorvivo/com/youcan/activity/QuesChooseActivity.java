@@ -55,7 +55,7 @@ public class QuesChooseActivity extends AppCompatActivity {
      */
     boolean BackState = false, ShowType = true;
     float fHead, fBody;
-    android.graphics.Typeface TfHead, TfBody;
+    Typeface TfHead, TfBody;
     SharedPreferences ShP;
     SharedPreferences.Editor Ed;
 
@@ -66,19 +66,19 @@ public class QuesChooseActivity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_ques_choose);
 
-        TvTitle = (TextView) findViewById(R.id.tv_QcTitle);
-        TvQuesText = (TextView) findViewById(R.id.tv_QcQuesText);
-        TvQuesNum = (TextView) findViewById(R.id.tv_QcQuesNum);
-        RgChoose = (RadioGroup) findViewById(R.id.rg_QcChoose);
-        RbCH0 = (RadioButton) findViewById(R.id.rb_QcCH0);
-        RbCH1 = (RadioButton) findViewById(R.id.rb_QcCH1);
-        RbCH2 = (RadioButton) findViewById(R.id.rb_QcCH2);
-        RbCH3 = (RadioButton) findViewById(R.id.rb_QcCH3);
-        RbCH4 = (RadioButton) findViewById(R.id.rb_QcCH4);
-        IvBack = (ImageView) findViewById(R.id.iv_QcBack);
-        IvQNext = (ImageView) findViewById(R.id.iv_QcQNext);
-        IvQPrev = (ImageView) findViewById(R.id.iv_QcQPrev);
-        scroll = (ScrollView) findViewById(R.id.sv_QcQues);
+        TvTitle = findViewById(R.id.tv_QcTitle);
+        TvQuesText = findViewById(R.id.tv_QcQuesText);
+        TvQuesNum = findViewById(R.id.tv_QcQuesNum);
+        RgChoose = findViewById(R.id.rg_QcChoose);
+        RbCH0 = findViewById(R.id.rb_QcCH0);
+        RbCH1 = findViewById(R.id.rb_QcCH1);
+        RbCH2 = findViewById(R.id.rb_QcCH2);
+        RbCH3 = findViewById(R.id.rb_QcCH3);
+        RbCH4 = findViewById(R.id.rb_QcCH4);
+        IvBack = findViewById(R.id.iv_QcBack);
+        IvQNext = findViewById(R.id.iv_QcQNext);
+        IvQPrev = findViewById(R.id.iv_QcQPrev);
+        scroll = findViewById(R.id.sv_QcQues);
 
         ShP = getSharedPreferences("Shared", MODE_PRIVATE);
         Gson gson = new Gson();

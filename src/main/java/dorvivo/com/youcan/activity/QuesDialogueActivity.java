@@ -66,38 +66,38 @@ public class QuesDialogueActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ques_dialogue);
 
 
-        TvQuesHead=(TextView)findViewById(R.id.tv_QdQuesHead);
-        TvQuesText=(TextView)findViewById(R.id.tv_QdQuesText);
+        TvQuesHead=findViewById(R.id.tv_QdQuesHead);
+        TvQuesText=findViewById(R.id.tv_QdQuesText);
 
-        TvGapAT=(TextView)findViewById(R.id.tv_QdGapAT);
-        TvGapBT=(TextView)findViewById(R.id.tv_QdGapBT);
-        TvGapCT=(TextView)findViewById(R.id.tv_QdGapCT);
-        TvGapDT=(TextView)findViewById(R.id.tv_QdGapDT);
-        TvGapET=(TextView)findViewById(R.id.tv_QdGapET);
-        TvGapFT=(TextView)findViewById(R.id.tv_QdGapFT);
+        TvGapAT=findViewById(R.id.tv_QdGapAT);
+        TvGapBT=findViewById(R.id.tv_QdGapBT);
+        TvGapCT=findViewById(R.id.tv_QdGapCT);
+        TvGapDT=findViewById(R.id.tv_QdGapDT);
+        TvGapET=findViewById(R.id.tv_QdGapET);
+        TvGapFT=findViewById(R.id.tv_QdGapFT);
 
-        TvGapAV=(TextView)findViewById(R.id.tv_QdGapAV);
-        TvGapBV=(TextView)findViewById(R.id.tv_QdGapBV);
-        TvGapCV=(TextView)findViewById(R.id.tv_QdGapCV);
-        TvGapDV=(TextView)findViewById(R.id.tv_QdGapDV);
-        TvGapEV=(TextView)findViewById(R.id.tv_QdGapEV);
-        TvGapFV=(TextView)findViewById(R.id.tv_QdGapFV);
-
-
-        IvShowAns=(ImageView)findViewById(R.id.iv_QdShowAns);
-        IvQNext=(ImageView) findViewById(R.id.iv_QdQNext);
-        IvQPrev=(ImageView) findViewById(R.id.iv_QdQPrev);
-
-        SvQues=(ScrollView) findViewById(R.id.sv_QdQues);
-        SvAns=(ScrollView) findViewById(R.id.sv_QdAns);
+        TvGapAV=findViewById(R.id.tv_QdGapAV);
+        TvGapBV=findViewById(R.id.tv_QdGapBV);
+        TvGapCV=findViewById(R.id.tv_QdGapCV);
+        TvGapDV=findViewById(R.id.tv_QdGapDV);
+        TvGapEV=findViewById(R.id.tv_QdGapEV);
+        TvGapFV=findViewById(R.id.tv_QdGapFV);
 
 
-        LlGapA=(LinearLayout) findViewById(R.id.ll_QdGapA);
-        LlGapB=(LinearLayout) findViewById(R.id.ll_QdGapB);
-        LlGapC=(LinearLayout) findViewById(R.id.ll_QdGapC);
-        LlGapD=(LinearLayout) findViewById(R.id.ll_QdGapD);
-        LlGapE=(LinearLayout) findViewById(R.id.ll_QdGapE);
-        LlGapF=(LinearLayout) findViewById(R.id.ll_QdGapF);
+        IvShowAns=findViewById(R.id.iv_QdShowAns);
+        IvQNext=findViewById(R.id.iv_QdQNext);
+        IvQPrev=findViewById(R.id.iv_QdQPrev);
+
+        SvQues=findViewById(R.id.sv_QdQues);
+        SvAns=findViewById(R.id.sv_QdAns);
+
+
+        LlGapA=findViewById(R.id.ll_QdGapA);
+        LlGapB=findViewById(R.id.ll_QdGapB);
+        LlGapC=findViewById(R.id.ll_QdGapC);
+        LlGapD=findViewById(R.id.ll_QdGapD);
+        LlGapE=findViewById(R.id.ll_QdGapE);
+        LlGapF=findViewById(R.id.ll_QdGapF);
 
         ShP=getSharedPreferences("Shared", Context.MODE_PRIVATE);
         //-------------------------------------------------------------Questions

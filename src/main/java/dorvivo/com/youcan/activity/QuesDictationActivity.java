@@ -56,20 +56,20 @@ public class QuesDictationActivity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_ques_dictation);
 
-        TvTitle = (TextView) findViewById(R.id.tv_QdcTitle);
-        TvQuesTitle = (TextView) findViewById(R.id.tv_QdcQuesTitle);
-        TvQuesText = (TextView) findViewById(R.id.tv_QdcQuesText);
-        TvQuesNum = (TextView) findViewById(R.id.tv_QdcQuesNum);
-        TvWrongAnsT = (TextView) findViewById(R.id.tv_QdcWrongAnsT);
-        TvWrongAns = (TextView) findViewById(R.id.tv_QdcWrongAns);
-        TvCorrectAnsT = (TextView) findViewById(R.id.tv_QdcCorrectAnsT);
-        TvCorrectAns = (TextView) findViewById(R.id.tv_QdcCorrectAns);
+        TvTitle = findViewById(R.id.tv_QdcTitle);
+        TvQuesTitle = findViewById(R.id.tv_QdcQuesTitle);
+        TvQuesText = findViewById(R.id.tv_QdcQuesText);
+        TvQuesNum = findViewById(R.id.tv_QdcQuesNum);
+        TvWrongAnsT = findViewById(R.id.tv_QdcWrongAnsT);
+        TvWrongAns = findViewById(R.id.tv_QdcWrongAns);
+        TvCorrectAnsT = findViewById(R.id.tv_QdcCorrectAnsT);
+        TvCorrectAns = findViewById(R.id.tv_QdcCorrectAns);
 
-        IvBack = (ImageView) findViewById(R.id.iv_QdcBack);
-        IvQNext = (ImageView) findViewById(R.id.iv_QdcQNext);
-        IvQPrev = (ImageView) findViewById(R.id.iv_QdcQPrev);
+        IvBack = findViewById(R.id.iv_QdcBack);
+        IvQNext = findViewById(R.id.iv_QdcQNext);
+        IvQPrev = findViewById(R.id.iv_QdcQPrev);
 
-        EtAnswer = (EditText) findViewById(R.id.et_QdcAnswer);
+        EtAnswer = findViewById(R.id.et_QdcAnswer);
 
         ShP = getSharedPreferences("Shared", Context.MODE_PRIVATE);
 
@@ -116,8 +116,8 @@ public class QuesDictationActivity extends AppCompatActivity {
     private void SetTextSize() {
 
         // Defaults of 17 and 20 apply until font sizes are saved under "MainFont" and "SecFont".
-        fHead = ShP.getFloat("MainFont", (float) 17);
-        fBody = ShP.getFloat("SecFont", (float) 20);
+        fHead = ShP.getFloat("MainFont", 17);
+        fBody = ShP.getFloat("SecFont", 20);
 
         TvQuesText.setTextSize(fHead);
 

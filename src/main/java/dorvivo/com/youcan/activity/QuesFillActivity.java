@@ -64,31 +64,31 @@ public class QuesFillActivity extends AppCompatActivity {
 
     // Find Views
 
-        TvTitle=(TextView)findViewById(R.id.tv_QfTitle);
-        TvQuesHead = (TextView) findViewById(R.id.tv_QfQuesHead);
-        TvQuesText = (TextView) findViewById(R.id.tv_QfQuesText);
-        TvQuestion = (TextView) findViewById(R.id.tv_QfQuestion);
+        TvTitle=findViewById(R.id.tv_QfTitle);
+        TvQuesHead = findViewById(R.id.tv_QfQuesHead);
+        TvQuesText = findViewById(R.id.tv_QfQuesText);
+        TvQuestion = findViewById(R.id.tv_QfQuestion);
 
-        TvGapAT = (TextView) findViewById(R.id.tv_QfGapAT);
-        TvGapBT = (TextView) findViewById(R.id.tv_QfGapBT);
-        TvGapCT = (TextView) findViewById(R.id.tv_QfGapCT);
-        TvGapDT = (TextView) findViewById(R.id.tv_QfGapDT);
+        TvGapAT = findViewById(R.id.tv_QfGapAT);
+        TvGapBT = findViewById(R.id.tv_QfGapBT);
+        TvGapCT = findViewById(R.id.tv_QfGapCT);
+        TvGapDT = findViewById(R.id.tv_QfGapDT);
 
-        TvGapAV = (TextView) findViewById(R.id.tv_QfGapAV);
-        TvGapBV = (TextView) findViewById(R.id.tv_QfGapBV);
-        TvGapCV = (TextView) findViewById(R.id.tv_QfGapCV);
-        TvGapDV = (TextView) findViewById(R.id.tv_QfGapDV);
+        TvGapAV = findViewById(R.id.tv_QfGapAV);
+        TvGapBV = findViewById(R.id.tv_QfGapBV);
+        TvGapCV = findViewById(R.id.tv_QfGapCV);
+        TvGapDV = findViewById(R.id.tv_QfGapDV);
 
-        IvBack = (ImageView) findViewById(R.id.iv_QfBack);
-        IvShowAns = (ImageView) findViewById(R.id.iv_QfShowAns);
-        IvQNext = (ImageView) findViewById(R.id.iv_QfQNext);
-        IvQPrev = (ImageView) findViewById(R.id.iv_QfQPrev);
-        scroll = (ScrollView) findViewById(R.id.sv_QfQues);
+        IvBack = findViewById(R.id.iv_QfBack);
+        IvShowAns = findViewById(R.id.iv_QfShowAns);
+        IvQNext = findViewById(R.id.iv_QfQNext);
+        IvQPrev = findViewById(R.id.iv_QfQPrev);
+        scroll = findViewById(R.id.sv_QfQues);
 
-        LlGapA = (LinearLayout) findViewById(R.id.ll_QfGapA);
-        LlGapB = (LinearLayout) findViewById(R.id.ll_QfGapB);
-        LlGapC = (LinearLayout) findViewById(R.id.ll_QfGapC);
-        LlGapD = (LinearLayout) findViewById(R.id.ll_QfGapD);
+        LlGapA = findViewById(R.id.ll_QfGapA);
+        LlGapB = findViewById(R.id.ll_QfGapB);
+        LlGapC = findViewById(R.id.ll_QfGapC);
+        LlGapD = findViewById(R.id.ll_QfGapD);
 
     // Get Questions from sharedPreference and put All in ArrayList
         ShP=getSharedPreferences("Shared",Context.MODE_PRIVATE);

@@ -64,24 +64,24 @@ public class QuesNovelActivity extends AppCompatActivity {
 
     // Find Views
 
-        TvTitle=(TextView)findViewById(R.id.tv_QnTitle);
-        TvQuesText=(TextView)findViewById(R.id.tv_QnQuesText);
-        TvQuesType=(TextView)findViewById(R.id.tv_QnQuesType);
-        TvAnswer=(TextView)findViewById(R.id.tv_QnAnswer);
+        TvTitle=findViewById(R.id.tv_QnTitle);
+        TvQuesText=findViewById(R.id.tv_QnQuesText);
+        TvQuesType=findViewById(R.id.tv_QnQuesType);
+        TvAnswer=findViewById(R.id.tv_QnAnswer);
 
-        RgChoose=(RadioGroup)findViewById(R.id.rg_QnChoose);
-        RbCH0=(RadioButton)findViewById(R.id.rb_QnCH0);
-        RbCH1=(RadioButton)findViewById(R.id.rb_QnCH1);
-        RbCH2=(RadioButton)findViewById(R.id.rb_QnCH2);
-        RbCH3=(RadioButton)findViewById(R.id.rb_QnCH3);
-        RbCH4=(RadioButton)findViewById(R.id.rb_QnCH4);
+        RgChoose=findViewById(R.id.rg_QnChoose);
+        RbCH0=findViewById(R.id.rb_QnCH0);
+        RbCH1=findViewById(R.id.rb_QnCH1);
+        RbCH2=findViewById(R.id.rb_QnCH2);
+        RbCH3=findViewById(R.id.rb_QnCH3);
+        RbCH4=findViewById(R.id.rb_QnCH4);
 
-        IvBack=(ImageView)findViewById(R.id.iv_QnBack);
-        IvQNext=(ImageView)findViewById(R.id.iv_QnQNext);
-        IvQPrev=(ImageView)findViewById(R.id.iv_QnQPrev);
+        IvBack=findViewById(R.id.iv_QnBack);
+        IvQNext=findViewById(R.id.iv_QnQNext);
+        IvQPrev=findViewById(R.id.iv_QnQPrev);
 
-        SvQues=(ScrollView)findViewById(R.id.sv_QnQues);
-        SvAns=(ScrollView)findViewById(R.id.sv_QnAns);
+        SvQues=findViewById(R.id.sv_QnQues);
+        SvAns=findViewById(R.id.sv_QnAns);
 
 
     // Get Questions from sharedPreference and put All in ArrayList

@@ -38,9 +38,9 @@ public class QuesParagraphActivity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_ques_paragraph);
 
-        TvTitle = (TextView) findViewById(R.id.tv_QpTitle);
-        TvParagraph = (TextView) findViewById(R.id.tv_QpParagraph);
-        IvBack = (ImageView) findViewById(R.id.iv_QpBack);
+        TvTitle = findViewById(R.id.tv_QpTitle);
+        TvParagraph = findViewById(R.id.tv_QpParagraph);
+        IvBack = findViewById(R.id.iv_QpBack);
 
         ShP = getSharedPreferences("Shared", MODE_PRIVATE);
         TfBody = Typeface.createFromAsset(getAssets(), "fonts/min.ttf");

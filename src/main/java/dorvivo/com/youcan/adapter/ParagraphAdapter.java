@@ -55,7 +55,7 @@ public class ParagraphAdapter extends BaseAdapter {
         if (position % 2 == 1) {
             convertView = inflater.inflate(R.layout.item_lv_black, null);
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/tit.ttf");
-            TextView tv_paragraph = (TextView) convertView.findViewById(R.id.tv_lv_black);
+            TextView tv_paragraph = convertView.findViewById(R.id.tv_lv_black);
             // Style 1 is Typeface.BOLD.
             tv_paragraph.setTypeface(typeface, 1);
             tv_paragraph.setText(Paragraphs.get(position).getQuestion());
@@ -63,7 +63,7 @@ public class ParagraphAdapter extends BaseAdapter {
         } else {
             convertView = inflater.inflate(R.layout.item_lv_white, null);
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/tit.ttf");
-            TextView tv_paragraph = (TextView) convertView.findViewById(R.id.tv_lv_white);
+            TextView tv_paragraph = convertView.findViewById(R.id.tv_lv_white);
             tv_paragraph.setTypeface(typeface, 1);
             tv_paragraph.setText(Paragraphs.get(position).getQuestion());
             tv_paragraph.setTextSize(fBody);

@@ -53,15 +53,15 @@ public class ResultAdapter extends BaseAdapter {
         // min.ttf styles the labels and tit.ttf the values. Both files must exist under
         // assets/fonts, or createFromAsset fails.
         Typeface typeface2 = Typeface.createFromAsset(context.getAssets(), "fonts/min.ttf");
-        TextView tv_lessontitle = (TextView) convertView.findViewById(R.id.tv_ResultTitle);
-        TextView tv_resultDayT = (TextView) convertView.findViewById(R.id.tv_ResultDayT);
-        TextView tv_resultDayC = (TextView) convertView.findViewById(R.id.tv_ResultDayV);
-        TextView tv_resultTimeT = (TextView) convertView.findViewById(R.id.tv_ResultTimeT);
-        TextView tv_resultTimeC = (TextView) convertView.findViewById(R.id.tv_ResultTimeV);
-        TextView tv_resultT = (TextView) convertView.findViewById(R.id.tv_ResultT);
-        TextView tv_resultC = (TextView) convertView.findViewById(R.id.tv_ResultV);
-        TextView tv_resultLessonT = (TextView) convertView.findViewById(R.id.tv_ResultLessonT);
-        TextView tv_resultLessonV = (TextView) convertView.findViewById(R.id.tv_ResultLessonV);
+        TextView tv_lessontitle = convertView.findViewById(R.id.tv_ResultTitle);
+        TextView tv_resultDayT = convertView.findViewById(R.id.tv_ResultDayT);
+        TextView tv_resultDayC = convertView.findViewById(R.id.tv_ResultDayV);
+        TextView tv_resultTimeT = convertView.findViewById(R.id.tv_ResultTimeT);
+        TextView tv_resultTimeC = convertView.findViewById(R.id.tv_ResultTimeV);
+        TextView tv_resultT = convertView.findViewById(R.id.tv_ResultT);
+        TextView tv_resultC = convertView.findViewById(R.id.tv_ResultV);
+        TextView tv_resultLessonT = convertView.findViewById(R.id.tv_ResultLessonT);
+        TextView tv_resultLessonV = convertView.findViewById(R.id.tv_ResultLessonV);
 
         //font-titles
         tv_lessontitle.setTypeface(typeface2);

@@ -46,7 +46,7 @@ public class SpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.row_spinner, null);
-        TextView tv_ItemText = (TextView) convertView.findViewById(R.id.tv_SpItemText);
+        TextView tv_ItemText = convertView.findViewById(R.id.tv_SpItemText);
         Typeface typface1 =Typeface.createFromAsset(context.getAssets(),"fonts/tit.ttf");
         Typeface typface2 =Typeface.createFromAsset(context.getAssets(),"fonts/min.ttf");
         // Position 0 gets bold tit.ttf in the dark primary color. Every other item uses normal
