@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,10 +41,10 @@ public class Home12Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or the framework throws.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_home12);
 
-        ShP = getSharedPreferences("Shared", 0);
+        ShP = getSharedPreferences("Shared", MODE_PRIVATE);
         // Read once per instance. A missing key counts as "False", and any value other than
         // exactly "True" counts as not activated.
         Active = ShP.getString("Active12", "False");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,10 +42,10 @@ public class Novel10Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_novel10);
 
-        ShP = getSharedPreferences("Shared", 0);
+        ShP = getSharedPreferences("Shared", MODE_PRIVATE);
         // Read once in onCreate. Only the exact string "True" unlocks the locked chapters.
         Active = ShP.getString("Active10", "False");
 

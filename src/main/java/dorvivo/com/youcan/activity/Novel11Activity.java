@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,10 +40,10 @@ public class Novel11Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_novel11);
 
-        ShP = getSharedPreferences("Shared", 0);
+        ShP = getSharedPreferences("Shared", MODE_PRIVATE);
         // Read once in onCreate. A missing key counts as "False".
         Active = ShP.getString("Active11", "False");
 

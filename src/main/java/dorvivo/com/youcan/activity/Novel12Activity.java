@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,10 +47,10 @@ public class Novel12Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_novel12);
 
-        ShP = getSharedPreferences("Shared", 0);
+        ShP = getSharedPreferences("Shared", MODE_PRIVATE);
         // Uses the same "Active12" key as Home12Activity, so both screens agree on the activation
         // state.
         Active = ShP.getString("Active12", "False");

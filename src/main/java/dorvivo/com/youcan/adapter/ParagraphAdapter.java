@@ -56,15 +56,14 @@ public class ParagraphAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_lv_black, null);
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/tit.ttf");
             TextView tv_paragraph = convertView.findViewById(R.id.tv_lv_black);
-            // Style 1 is Typeface.BOLD.
-            tv_paragraph.setTypeface(typeface, 1);
+            tv_paragraph.setTypeface(typeface, Typeface.BOLD);
             tv_paragraph.setText(Paragraphs.get(position).getQuestion());
             tv_paragraph.setTextSize(fBody);
         } else {
             convertView = inflater.inflate(R.layout.item_lv_white, null);
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/tit.ttf");
             TextView tv_paragraph = convertView.findViewById(R.id.tv_lv_white);
-            tv_paragraph.setTypeface(typeface, 1);
+            tv_paragraph.setTypeface(typeface, Typeface.BOLD);
             tv_paragraph.setText(Paragraphs.get(position).getQuestion());
             tv_paragraph.setTextSize(fBody);
         }
