@@ -344,32 +344,30 @@ public class QuesPassageActivity extends AppCompatActivity {
         formatModel = new FormatModel(0, 0, 0);
 
         String text = x;
-        String nText;
         // The bound is re-read each pass because removing a tag shortens the text.
         for (int i = 0; i < text.length()-2; i++) {
-            int char_state;
             // Positions are recorded after earlier tags have been removed, so they index the final
             // text. For "a$BBbc$NNd": $BB at 1 gives "abc$NNd" with start 1; $NN at 3 gives "abcd"
             // with end 3, so "bc" is bold.
             switch (text.substring(i, i + 3)) {
-                case "$BB": char_state = 1; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$UU": char_state = 2; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$II": char_state = 3; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$CC": char_state = 4; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$BU": char_state = 5; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$BI": char_state = 6; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$BC": char_state = 7; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$UI": char_state = 8; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$UC": char_state = 9; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$IC": char_state = 10; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$BA": char_state = 11; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$BD": char_state = 12; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$BF": char_state = 13; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$UA": char_state = 14; nText = GetNewText(text, i, char_state); text = nText; break;
-                case "$BK": char_state = 15; nText = GetNewText(text, i, char_state); text = nText; break;
+                case "$BB": text = GetNewText(text, i, 1); break;
+                case "$UU": text = GetNewText(text, i, 2); break;
+                case "$II": text = GetNewText(text, i, 3); break;
+                case "$CC": text = GetNewText(text, i, 4); break;
+                case "$BU": text = GetNewText(text, i, 5); break;
+                case "$BI": text = GetNewText(text, i, 6); break;
+                case "$BC": text = GetNewText(text, i, 7); break;
+                case "$UI": text = GetNewText(text, i, 8); break;
+                case "$UC": text = GetNewText(text, i, 9); break;
+                case "$IC": text = GetNewText(text, i, 10); break;
+                case "$BA": text = GetNewText(text, i, 11); break;
+                case "$BD": text = GetNewText(text, i, 12); break;
+                case "$BF": text = GetNewText(text, i, 13); break;
+                case "$UA": text = GetNewText(text, i, 14); break;
+                case "$BK": text = GetNewText(text, i, 15); break;
                 // Only $NN stores a span; an opening tag never closed is stripped but applies no
                 // style.
-                case "$NN": nText = text.substring(0, i) + text.substring(i + 3); text = nText; formatModel.setEChar(i); CharState.add(formatModel); formatModel = new FormatModel(0, 0, 0); break;
+                case "$NN": text = text.substring(0, i) + text.substring(i + 3); formatModel.setEChar(i); CharState.add(formatModel); formatModel = new FormatModel(0, 0, 0); break;
                 default: continue;
             }
             // The tag was cut out, so the text after it now starts at i: look at i again, in case

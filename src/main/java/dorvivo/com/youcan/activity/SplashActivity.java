@@ -197,9 +197,7 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     // Turns each char back into a Latin-1 byte and decodes those bytes as UTF-8.
                     // This recovers multi-byte text from a response that was read as Latin-1.
-                    String str_res_temp = URLEncoder.encode(response,"ISO-8859-1");
-                    String res = URLDecoder.decode(str_res_temp, "UTF-8");
-                    SResponse = res;
+                    SResponse = URLDecoder.decode(URLEncoder.encode(response,"ISO-8859-1"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -247,8 +245,7 @@ public class SplashActivity extends AppCompatActivity {
         try {
 
             JSONObject jsonObject = jsonArray.getJSONObject(0);
-            int QState = jsonObject.getInt("state");
-            noOfQues = QState;
+            noOfQues = jsonObject.getInt("state");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -290,9 +287,7 @@ public class SplashActivity extends AppCompatActivity {
                 Log.d("Volley Log", response);
 
                 try {
-                    String str_res_temp = URLEncoder.encode(response,"ISO-8859-1");
-                    String res = URLDecoder.decode(str_res_temp, "UTF-8");
-                    SResponse = res;
+                    SResponse = URLDecoder.decode(URLEncoder.encode(response,"ISO-8859-1"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

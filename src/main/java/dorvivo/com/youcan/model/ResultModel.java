@@ -30,8 +30,7 @@ public class ResultModel {
      * The Arabic word "من" joins the two floats, e.g. "6.0 من 12.0".
      */
     public String DegreeText() {
-        String degreeText = degree + " من " + finalDegree;
-        return degreeText;
+        return degree + " من " + finalDegree;
     }
 
     public int getId() {
