@@ -108,10 +108,10 @@ public class Dictation10Activity extends AppCompatActivity {
      * Reads a JSON list stored under the given key. A missing key gives null, Gson returns null
      * for it, and the caller then gets an empty list, never null.
      */
-    private ArrayList<DictationModel> StringToArray(String String) {
+    private ArrayList<DictationModel> StringToArray(String Key) {
         ArrayList<DictationModel> Words = new ArrayList<>();
         Gson gson = new Gson();
-        String SavedList = ShP.getString(String, null);
+        String SavedList = ShP.getString(Key, null);
         Type type = new TypeToken<ArrayList<DictationModel>>() {
         }.getType();
         Words.clear();

@@ -49,7 +49,7 @@ public class GradesActivity extends AppCompatActivity {
 
     String BaseUrl, Grade, SResponse;
     ProgressDialog pDialog;
-    int noOfQues, Xx=0, INumOfIQ;
+    int noOfQues, BatchNum=0, INumOfBatches;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,14 +175,14 @@ public class GradesActivity extends AppCompatActivity {
 
     private void GetQuestions() {
         // Questions are fetched in batches of 250
-        INumOfIQ=noOfQues/250;
+        INumOfBatches=noOfQues/250;
         // Round up, so a partial batch still gets fetched: 600 questions give 600/250 = 2, plus
         // one for the remaining 100, making 3 batches. A count of 0 gives 0 batches, yet one
         // request is still made below.
-        if(noOfQues%250>0)INumOfIQ++;
-        // Xx is the 1-based batch number that GetQues and its response handler share. It must be
-        // set before the first request.
-        Xx=1;
+        if(noOfQues%250>0)INumOfBatches++;
+        // BatchNum is the 1-based batch number that GetQues and its response handler share. It must
+        // be set before the first request.
+        BatchNum=1;
         GetQues();
     }
 
@@ -190,11 +190,11 @@ public class GradesActivity extends AppCompatActivity {
         String url;
         // The first batch has its own script. Later batches pass a range: batch 2 asks for
         // sid=250&eid=501, and batch 3 for sid=500&eid=751.
-        if(Xx==1) {
+        if(BatchNum==1) {
             url=BaseUrl+AllUrls.getQuestions;
         }
         else {
-            url=BaseUrl+AllUrls.getMoreQuestions+"?sid="+(((Xx-1)*250))+"&eid="+((Xx*250)+1);
+            url=BaseUrl+AllUrls.getMoreQuestions+"?sid="+(((BatchNum-1)*250))+"&eid="+((BatchNum*250)+1);
         }
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -211,16 +211,16 @@ public class GradesActivity extends AppCompatActivity {
                     }
                     try {
                         JSONObject thisBatch = new JSONObject(SResponse);
-                        // Must run before Xx changes, because SetQuestions clears the shared list
-                        // only when Xx is 1.
+                        // Must run before BatchNum changes, because SetQuestions clears the shared
+                        // list only when BatchNum is 1.
                         SetQuestions(thisBatch);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // Batches are requested one after another; the next starts only after this
-                    // response is handled. When INumOfIQ is 0 or 1, the first batch is also the
-                    // last.
-                    if (Xx >= INumOfIQ) {
+                    // response is handled. When INumOfBatches is 0 or 1, the first batch is also
+                    // the last.
+                    if (BatchNum >= INumOfBatches) {
                         pDialog.dismiss();
 
                         Gson gson = new Gson();
@@ -243,7 +243,7 @@ public class GradesActivity extends AppCompatActivity {
                                 break;
                         }
                     } else {
-                        Xx++;
+                        BatchNum++;
                         GetQues();
                     }
                 }
@@ -287,7 +287,7 @@ public class GradesActivity extends AppCompatActivity {
         }
 
         // Only the first batch resets the shared list; later batches append to it.
-        if (Xx == 1) {
+        if (BatchNum == 1) {
             AllData.Questions.clear();
         }
 

@@ -352,8 +352,8 @@ public class QuesDialogueActivity extends AppCompatActivity {
 
         }else
         {
-            Intent LightActivity=new Intent(getApplicationContext(),Home12Activity.class);
-            startActivity(LightActivity);
+            Intent Goto=new Intent(getApplicationContext(),Home12Activity.class);
+            startActivity(Goto);
         }
     }
 

@@ -60,8 +60,8 @@ public class SplashActivity extends AppCompatActivity {
     String SResponse;
 
     int noOfQues;
-    int INumOfIQ;
-    int Xx = 0;
+    int INumOfBatches;
+    int BatchNum = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -260,22 +260,22 @@ public class SplashActivity extends AppCompatActivity {
      * after it.
      */
     private void GetQuestions() {
-        INumOfIQ = noOfQues / 250;
+        INumOfBatches = noOfQues / 250;
         if (noOfQues % 250 > 0) {
-            INumOfIQ++;
+            INumOfBatches++;
         }
         // Pages are numbered from 1, and page 1 also clears the previous list.
-        Xx = 1;
+        BatchNum = 1;
         GetQues();
     }
 
     private void GetQues() {
         String finalUrl;
-        if (Xx == 1) {
+        if (BatchNum == 1) {
             finalUrl = BaseUrl + AllUrls.getQuestions;
         } else {
-            // Example: for Xx = 2 this requests sid=250 and eid=501.
-            finalUrl = BaseUrl + AllUrls.getMoreQuestions + "?sid=" + ((Xx - 1) * 250) + "&eid=" + (Xx * 250 + 1);
+            // Example: for BatchNum = 2 this requests sid=250 and eid=501.
+            finalUrl = BaseUrl + AllUrls.getMoreQuestions + "?sid=" + ((BatchNum - 1) * 250) + "&eid=" + (BatchNum * 250 + 1);
         }
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -305,7 +305,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 // Each page is requested only after the previous one answers, so pages are
                 // appended in order. The list is saved only after the last page.
-                if (Xx >= INumOfIQ) {
+                if (BatchNum >= INumOfBatches) {
                     pDialog.dismiss();
 
                     Gson gson = new Gson();
@@ -328,7 +328,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    Xx++;
+                    BatchNum++;
                     // Each page builds a new request queue before fetching.
                     GetQues();
                 }
@@ -374,7 +374,7 @@ public class SplashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if (Xx == 1) {
+        if (BatchNum == 1) {
             AllData.Questions.clear();
         }
 
