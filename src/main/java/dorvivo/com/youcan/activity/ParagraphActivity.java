@@ -142,26 +142,14 @@ public class ParagraphActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         String grade = ShP.getString("Grade","00");
-        int gr =-1;
         switch (grade){
             case "10":
-                gr=0;
-                break;
-            case "11":
-                gr=1;
-                break;
-            case "12":
-                gr=2;
-                break;
-        }
-        switch (gr){
-            case 0:
                 startActivity(new Intent(getApplicationContext(),Home10Activity.class));
                 break;
-            case 1:
+            case "11":
                 startActivity(new Intent(getApplicationContext(),Home11Activity.class));
                 break;
-            case 2:
+            case "12":
                 startActivity(new Intent(getApplicationContext(),Home12Activity.class));
                 break;
         }

@@ -505,34 +505,17 @@ public class QuesDictationActivity extends AppCompatActivity {
         {
             String StuGrade = ShP.getString("Grade", "00");
 
-            int StuGradeInt;
-
             // Only grades "10", "11" and "12" lead anywhere. Any other stored value, including the
-            // "00" default, maps to -1, so no activity starts and the screen stays.
-            switch (StuGrade) {
-                case "10":
-                    StuGradeInt = 0;
-                    break;
-                case "11":
-                    StuGradeInt = 1;
-                    break;
-                case "12":
-                    StuGradeInt = 2;
-                    break;
-                default:
-                    StuGradeInt = -1;
-                    break;
-            }
-
-            switch (StuGradeInt)
+            // "00" default, starts no activity and the screen stays.
+            switch (StuGrade)
             {
-                case 0:
+                case "10":
                     startActivity(new Intent(getApplicationContext(),Dictation10Activity.class));
                     break;
-                case 1:
+                case "11":
                     startActivity(new Intent(getApplicationContext(),Dictation11Activity.class));
                     break;
-                case 2:
+                case "12":
                     startActivity(new Intent(getApplicationContext(),Dictation12Activity.class));
                     break;
             }
