@@ -306,26 +306,11 @@ public class SplashActivity extends AppCompatActivity {
                 // Each page is requested only after the previous one answers, so pages are
                 // appended in order. The list is saved only after the last page.
                 if (BatchNum >= INumOfBatches) {
-                    pDialog.dismiss();
-
                     Gson gson = new Gson();
                     String json = gson.toJson(AllData.Questions);
                     SaveString("Questions", json);
 
-                    switch (Grade){
-                        case "10":
-                            Intent intent = new Intent(getApplicationContext(), Home10Activity.class);
-                            startActivity(intent);
-                            break;
-                        case "11":
-                            intent = new Intent(getApplicationContext(), Home11Activity.class);
-                            startActivity(intent);
-                            break;
-                        case "12":
-                            intent = new Intent(getApplicationContext(), Home12Activity.class);
-                            startActivity(intent);
-                            break;
-                    }
+                    OpenHome();
 
                 } else {
                     BatchNum++;
@@ -350,8 +335,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * The server failed or gave no usable count or page: the questions saved before stay, and the
-     * saved grade's home screen opens with them.
+     * Closes the dialog and opens the saved grade's home screen: after the last page is saved, or
+     * when the server failed or gave no usable count or page, and the questions saved before stay.
      */
     private void OpenHome() {
         pDialog.dismiss();
